@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project's host; not Mojang's code.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public class LayerDefinition {
+    private final MeshDefinition mesh;
+
+    private LayerDefinition(MeshDefinition mesh) { this.mesh = mesh; }
+
+    public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) {
+        return new LayerDefinition(mesh);
+    }
+
+    public ModelPart m_171564_() {
+        Map<String, ModelPart> children = new LinkedHashMap<>();
+        for (String part : mesh.parts) children.put(part, new ModelPart(Map.of()));
+        return new ModelPart(children);
+    }
+}

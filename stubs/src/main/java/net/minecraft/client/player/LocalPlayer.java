@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project's host; not Mojang's code.
+package net.minecraft.client.player;
+
+import net.minecraft.world.level.Level;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    public LocalPlayer(Level level) { super(level); }
+}

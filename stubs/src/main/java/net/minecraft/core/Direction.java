@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project's host; not Mojang's code.
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    private final int sx, sy, sz;
+
+    Direction(int sx, int sy, int sz) { this.sx = sx; this.sy = sy; this.sz = sz; }
+
+    public Direction m_122424_() {
+        return switch (this) {
+            case DOWN -> UP; case UP -> DOWN; case NORTH -> SOUTH; case SOUTH -> NORTH; case WEST -> EAST; case EAST -> WEST;
+        };
+    }
+    public int m_122429_() { return sx; }
+    public int m_122430_() { return sy; }
+    public int m_122431_() { return sz; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project's host; not Mojang's code.
+package net.minecraft.nbt;
+
+public class StringTag implements Tag {
+    private final String value;
+
+    private StringTag(String value) { this.value = value; }
+
+    public static StringTag m_129297_(String value) { return new StringTag(value); }
+
+    @Override public String m_7916_() { return value; }
+    @Override public boolean equals(Object o) { return o instanceof StringTag s && s.value.equals(value); }
+    @Override public int hashCode() { return value.hashCode(); }
+    @Override public String toString() { return value; }
+}

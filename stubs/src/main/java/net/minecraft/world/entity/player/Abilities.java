@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project's host; not Mojang's code.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean f_35935_;
+}

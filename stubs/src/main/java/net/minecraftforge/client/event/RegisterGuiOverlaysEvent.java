@@ -1,0 +1,20 @@
+// Stand-in for Forge 47 (net.minecraftforge), written for this project's host; not Forge's code.
+package net.minecraftforge.client.event;
+
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.client.gui.overlay.IGuiOverlay;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.ModLoadingContext;
+
+public class RegisterGuiOverlaysEvent extends Event {
+    private final Map<ResourceLocation, IGuiOverlay> overlays;
+
+    public RegisterGuiOverlaysEvent(Map<ResourceLocation, IGuiOverlay> overlays) { this.overlays = overlays; }
+
+    public void registerAboveAll(String id, IGuiOverlay overlay) {
+        ResourceLocation key = new ResourceLocation(ModLoadingContext.get().activeModId, id);
+        if (overlays.putIfAbsent(key, overlay) != null) throw new IllegalStateException("Overlay already registered: " + key);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge 47 (net.minecraftforge), written for this project's host; not Forge's code.
+package net.minecraftforge.client.settings;
+
+public interface IKeyConflictContext {
+    boolean isActive();
+}

@@ -1,0 +1,18 @@
+// Stand-in for Forge 47 (net.minecraftforge), written for this project's host; not Forge's code.
+package net.minecraftforge.common.capabilities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CapabilityManager {
+    private static final Map<String, Capability<?>> CAPS = new HashMap<>();
+
+    private CapabilityManager() {}
+
+    public static <T> Capability<T> get(CapabilityToken<T> token) { return byName(token.getType()); }
+
+    @SuppressWarnings("unchecked")
+    static synchronized <T> Capability<T> byName(String name) {
+        return (Capability<T>) CAPS.computeIfAbsent(name, Capability::new);
+    }
+}

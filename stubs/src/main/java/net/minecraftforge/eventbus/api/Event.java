@@ -1,0 +1,20 @@
+// Stand-in for Forge 47 (net.minecraftforge), written for this project's host; not Forge's code.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCancelable() {
+        for (Class<?> c = getClass(); c != null; c = c.getSuperclass())
+            if (c.isAnnotationPresent(Cancelable.class)) return true;
+        return false;
+    }
+
+    public boolean isCanceled() { return canceled; }
+
+    public void setCanceled(boolean cancel) {
+        if (!isCancelable())
+            throw new UnsupportedOperationException(getClass().getName() + " is not cancelable");
+        canceled = cancel;
+    }
+}

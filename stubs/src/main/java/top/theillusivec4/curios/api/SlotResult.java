@@ -1,0 +1,7 @@
+// Stand-in for Curios (top.theillusivec4.curios), written for this project's host; not the library's code.
+package top.theillusivec4.curios.api;
+
+import net.minecraft.world.item.ItemStack;
+
+public record SlotResult(SlotContext slotContext, ItemStack stack) {
+}
