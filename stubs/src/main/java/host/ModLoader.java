@@ -3,9 +3,7 @@ package host;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
@@ -13,13 +11,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Enumeration;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.minecraftforge.api.distmarker.Dist;
@@ -54,9 +50,8 @@ public final class ModLoader {
             Class<?> c;
             try {
                 c = Class.forName(name, false, loader);
-            } catch (ClassNotFoundException | LinkageError e) {
-                System.out.println("[loader] skipped " + name + " (" + e + ")");
-                continue;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
             if (c.isAnnotationPresent(Mod.class)) mods.add(c);
             if (c.isAnnotationPresent(Mod.EventBusSubscriber.class)) subscribers.add(c);
@@ -88,69 +83,38 @@ public final class ModLoader {
 
     private static void construct(Class<?> c) {
         try {
-            Constructor<?> ctor = c.getDeclaredConstructor();
-            ctor.setAccessible(true);
-            ctor.newInstance();
+            c.getDeclaredConstructor().newInstance();
         } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException re) throw re;
-            if (cause instanceof Error err) throw err;
-            throw new RuntimeException("constructing " + c.getName() + " failed", cause);
+            throw e.getCause() instanceof RuntimeException re ? re : new RuntimeException(e.getCause());
         } catch (ReflectiveOperationException e) {
-            throw new RuntimeException("cannot construct " + c.getName() + " (needs a no-arg constructor)", e);
+            throw new RuntimeException("cannot construct " + c.getName(), e);
         }
     }
 
-    /** The class path entries holding META-INF/mods.toml, else every directory on java.class.path. */
+    /** The class path folders holding META-INF/mods.toml. */
     private static Set<Path> modRoots(ClassLoader loader) {
         Set<Path> roots = new LinkedHashSet<>();
         try {
-            Enumeration<URL> found = loader.getResources("META-INF/mods.toml");
-            while (found.hasMoreElements()) {
-                URL url = found.nextElement();
-                if ("jar".equals(url.getProtocol())) {
-                    roots.add(Paths.get(((JarURLConnection) url.openConnection()).getJarFileURL().toURI()));
-                } else if ("file".equals(url.getProtocol())) {
-                    roots.add(Paths.get(url.toURI()).getParent().getParent());
-                }
+            for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
+                if ("file".equals(url.getProtocol())) roots.add(Paths.get(url.toURI()).getParent().getParent());
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (URISyntaxException e) {
             throw new IllegalStateException(e);
         }
-        if (roots.isEmpty()) {
-            System.out.println("[loader] no META-INF/mods.toml found; scanning the class path folders");
-            for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) {
-                if (!entry.isEmpty() && Files.isDirectory(Paths.get(entry))) roots.add(Paths.get(entry));
-            }
-        }
         return roots;
     }
 
-    /** Binary names of the .class files under a folder or in a jar, less the stand-in's packages. */
+    /** Binary names of the .class files under a folder, less the stand-in's packages. */
     private static List<String> classNames(Path root) {
-        List<String> files = new ArrayList<>();
-        try {
-            if (Files.isDirectory(root)) {
-                try (Stream<Path> walk = Files.walk(root)) {
-                    walk.filter(Files::isRegularFile)
-                            .forEach(p -> files.add(root.relativize(p).toString().replace(java.io.File.separatorChar, '/')));
-                }
-            } else {
-                try (JarFile jar = new JarFile(root.toFile())) {
-                    for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) files.add(e.nextElement().getName());
-                }
-            }
+        try (Stream<Path> walk = Files.walk(root)) {
+            return walk.map(p -> root.relativize(p).toString().replace(java.io.File.separatorChar, '/'))
+                    .filter(f -> f.endsWith(".class") && NOT_MOD.stream().noneMatch(f::startsWith))
+                    .map(f -> f.substring(0, f.length() - ".class".length()).replace('/', '.'))
+                    .toList();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        List<String> names = new ArrayList<>();
-        for (String f : files) {
-            if (!f.endsWith(".class") || f.endsWith("module-info.class") || f.endsWith("package-info.class")) continue;
-            if (NOT_MOD.stream().anyMatch(f::startsWith)) continue;
-            names.add(f.substring(0, f.length() - ".class".length()).replace('/', '.'));
-        }
-        return names;
     }
 }

@@ -7,7 +7,6 @@ import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,11 +34,6 @@ public class ForgeConfigSpec {
                 read = TomlFormat.instance().createParser().parse(in);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
-            } catch (RuntimeException e) {
-                System.err.println("[config] " + file + " is not valid TOML (" + e.getMessage()
-                        + "); kept as " + file.getFileName() + ".bak, using defaults");
-                backUp(file);
-                rewrite = true;
             }
         }
         for (ConfigValue<?> v : values) {
@@ -47,14 +41,6 @@ public class ForgeConfigSpec {
             if (v.accept(raw, read != null, file)) rewrite = true;
         }
         if (rewrite) write(file);
-    }
-
-    private static void backUp(Path file) {
-        try {
-            Files.copy(file, file.resolveSibling(file.getFileName() + ".bak"), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private void write(Path file) {
@@ -107,8 +93,6 @@ public class ForgeConfigSpec {
         }
 
         private <V extends ConfigValue<?>> V add(V value) {
-            for (ConfigValue<?> v : values)
-                if (v.path.equals(value.path)) throw new IllegalArgumentException("config value " + value.path + " defined twice");
             values.add(value);
             return value;
         }
@@ -169,7 +153,7 @@ public class ForgeConfigSpec {
 
         @Override
         Number widen(Object raw) {
-            return raw instanceof Number n && !Double.isNaN(n.doubleValue()) ? n.doubleValue() : null;
+            return raw instanceof Number n ? n.doubleValue() : null;
         }
 
         @Override
@@ -185,12 +169,8 @@ public class ForgeConfigSpec {
 
         @Override
         Number widen(Object raw) {
-            if (raw instanceof Integer || raw instanceof Long || raw instanceof Short || raw instanceof Byte)
-                return ((Number) raw).longValue();
             // a whole-number double such as 14.0 reads as the int 14
-            if (raw instanceof Number n && !Double.isInfinite(n.doubleValue()) && n.doubleValue() == Math.rint(n.doubleValue()))
-                return (long) n.doubleValue();
-            return null;
+            return raw instanceof Number n && n.doubleValue() == Math.rint(n.doubleValue()) ? n.longValue() : null;
         }
 
         @Override
