@@ -52,11 +52,12 @@ public final class ParkourAnimations {
     public static final ResourceLocation ROLL_ANIM = ResourceLocation.fromNamespaceAndPath(
             "parkourmod", "roll");
 
-    // Current pose and the modifiers added to the layer, each created only once.
+    // Current pose and the modifiers added to the layer, each created once per layer and cleared
+    // when a new player's layer is made.
     private static ResourceLocation currentPose = null;
     /**
-     * Speed and mirroring persist across pose changes until set again; only wall run sets
-     * mirroring and only wall run and crawl set speed, so a hang after a wall run keeps both.
+     * Each pose applied starts at normal speed, unmirrored; only wall run sets mirroring and only
+     * wall run and crawl set speed, after their pose is applied.
      */
     private static SpeedModifier speedModifier = null;
     private static MirrorModifier mirrorModifier = null;
@@ -83,6 +84,7 @@ public final class ParkourAnimations {
     }
 
     public static void setPose(net.minecraft.client.player.AbstractClientPlayer player, ResourceLocation animationId) {
+        getOrCreateLayer(player); // a new player's layer clears the pose shown for the old one
         // Skips a pose that is already showing, so a held state does not restart its clip with a
         // fresh fade every tick.
         if (java.util.Objects.equals(currentPose, animationId)) return;
@@ -97,10 +99,12 @@ public final class ParkourAnimations {
 
     private static void apply(net.minecraft.client.player.AbstractClientPlayer player,
                               ResourceLocation animationId, int fadeTicks) {
+        ModifierLayer<IAnimation> layer = getOrCreateLayer(player);
         // Set by one-shots too, so after a one-shot the next setPose always applies, even for the
         // pose shown before it.
         currentPose = animationId;
-        ModifierLayer<IAnimation> layer = getOrCreateLayer(player);
+        if (speedModifier != null) speedModifier.speed = 1.0f;
+        if (mirrorModifier != null) mirrorModifier.setEnabled(false);
         // A null id fades out to no animation, clearing the pose.
         KeyframeAnimationPlayer newPlayer = animationId == null
                 ? null
@@ -123,6 +127,10 @@ public final class ParkourAnimations {
             return cast;
         }
         ModifierLayer<IAnimation> layer = new ModifierLayer<>();
+        // A new player (joined or respawned) starts with nothing shown and no modifiers.
+        currentPose = null;
+        speedModifier = null;
+        mirrorModifier = null;
         // Reached only when no layer is stored yet; without the data.set below every call would
         // add another layer to the stack.
         PlayerAnimationAccess.getPlayerAnimLayer(player).addAnimLayer(STACK_SLOT, layer);

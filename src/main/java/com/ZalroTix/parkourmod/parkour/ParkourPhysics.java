@@ -646,9 +646,11 @@ public final class ParkourPhysics {
             tangent.m_82490_(data.getStrafeAxis() * Config.wallShimmySpeed)
         );
         BlockPos currentWallPos = data.getLedgeWallPos();
-        // The candidate keeps the current wall block's y, so shimmying never changes rows.
+        // The candidate is the block one step into the wall from the anchor, which hangs in front
+        // of it, and keeps the current wall block's y, so shimmying never changes rows.
         BlockPos candidateWallPos = BlockPos.m_274561_(
-            candidatePivot.f_82479_, currentWallPos.m_123342_(), candidatePivot.f_82481_
+            candidatePivot.f_82479_ - normal.f_82479_, currentWallPos.m_123342_(),
+            candidatePivot.f_82481_ - normal.f_82481_
         );
         if (candidateWallPos.equals(currentWallPos)) {
             // Same wall block: just slide the anchor.
@@ -658,12 +660,12 @@ public final class ParkourPhysics {
         // At a block that is not a ledge nothing is written, which is what stops the shimmy.
         if (WallDetector.isLedgeBlock(player.m_9236_(), candidateWallPos)) {
             data.setLedgeWallPos(candidateWallPos);
-            // Moving onto a new ledge snaps the anchor to that block's centre at its top rather
-            // than continuing the glide.
+            // Moving onto a new ledge snaps the anchor to the centre of the cell in front of that
+            // block, at its top, rather than continuing the glide.
             data.setAnchor(new Vec3(
-                candidateWallPos.m_123341_() + 0.5,
+                candidateWallPos.m_123341_() + 0.5 + normal.f_82479_,
                 candidateWallPos.m_123342_() + 1.0,
-                candidateWallPos.m_123343_() + 0.5
+                candidateWallPos.m_123343_() + 0.5 + normal.f_82481_
             ));
         }
     }
