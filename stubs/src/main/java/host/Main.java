@@ -31,6 +31,7 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -72,6 +73,7 @@ import org.lwjgl.glfw.GLFW;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
+import top.theillusivec4.curios.api.client.ICurioRenderer;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 /**
@@ -136,6 +138,7 @@ public final class Main {
         serverPlayer = new ServerPlayer(serverLevel);
         mc.f_91074_ = player;
         mc.screen = null;
+        lastScreen = "";
         SimpleChannel.server = () -> serverPlayer;
         out.println("[world] joined");
     }
@@ -168,7 +171,8 @@ public final class Main {
                 }
                 case "use" -> use(item(a[1]));
                 case "equip" -> equip(a[1], a[2], a.length > 3 ? i(a[3]) : 0);
-                case "controls" -> mc.f_91066_.keyMappings.forEach(k -> out.println("[controls] " + k.m_90882_() + ": " + k.m_90860_() + " = " + keyName(k.getKey())));
+                case "controls" -> mc.f_91066_.keyMappings.forEach(k -> out.println("[controls] "
+                        + Component.m_237115_(k.m_90882_()).getString() + ": " + Component.m_237115_(k.m_90860_()).getString() + " = " + keyName(k.getKey())));
                 case "bind" -> mc.f_91066_.keyMappings.stream().filter(k -> k.m_90860_().equals(a[1])).forEach(k -> k.setKey(keyCode(a[2])));
                 case "page" -> { if (mc.screen instanceof BookViewScreen book) book.setPage(i(a[1]) - 1); printScreen(); }
                 case "press" -> {
@@ -227,8 +231,8 @@ public final class Main {
         for (Player p : List.of(player, serverPlayer)) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
+            NetworkEvent.runQueuedWork(); // the client's input of this tick reaches the server player before it ticks
         }
-        NetworkEvent.runQueuedWork();
         PlayerAnimationAccess.getPlayerAnimLayer(player).tick();
 
         ParkourData data = ParkourCapabilityHandler.getData(player);
@@ -346,6 +350,8 @@ public final class Main {
             if (!stack.isEmpty()) CuriosRendererRegistry.getRenderer(stack.m_41720_()).ifPresent(r -> r.render(stack,
                     new SlotContext(name, player, 0, false, true), null, () -> (EntityModel<LivingEntity>) body, null, 0, 0, 0, 0, 0, 0, 0));
         });
+        ICurioRenderer.DRAWN.forEach(out::println);
+        ICurioRenderer.DRAWN.clear();
     }
 
     /** Death: Forge removes the old player (invalidating its capabilities), then clones it into the new one. */

@@ -30,13 +30,15 @@ public class ParkourStatsCapabilityHandler {
      */
     @SubscribeEvent
     public void onPlayerClone(PlayerEvent.Clone event) {
-        // Both the old and the new player must carry the capability. If either is missing, nothing
-        // is copied and the new player keeps zeroed stats.
+        // Forge invalidates the original's capabilities when it is removed, before this event, so
+        // they are revived for the copy and invalidated again after it.
+        event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(ParkourStatsProvider.PARKOUR_STATS).ifPresent(oldData -> {
             event.getEntity().getCapability(ParkourStatsProvider.PARKOUR_STATS).ifPresent(newData -> {
                 newData.copyFrom(oldData);
             });
         });
+        event.getOriginal().invalidateCaps();
     }
 
     /**

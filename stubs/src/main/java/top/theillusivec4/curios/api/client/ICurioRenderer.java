@@ -1,6 +1,8 @@
 // Stand-in for Curios (top.theillusivec4.curios), written for this project's host; not the library's code.
 package top.theillusivec4.curios.api.client;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Function;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -16,6 +18,9 @@ import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.SlotContext;
 
 public interface ICurioRenderer {
+    /** Host: what renderModel drew, printed and cleared by the host. */
+    List<String> DRAWN = new ArrayList<>();
+
     void render(ItemStack stack, SlotContext slotContext, PoseStack poseStack,
                 RenderLayerParent<LivingEntity, EntityModel<LivingEntity>> renderLayerParent,
                 MultiBufferSource renderTypeBuffer, int light, float limbSwing, float limbSwingAmount,
@@ -26,7 +31,7 @@ public interface ICurioRenderer {
                             MultiBufferSource renderTypeBuffer, int light, Function<ResourceLocation, ?> renderType) {
         StringBuilder parts = new StringBuilder();
         model.parts.forEach((name, part) -> { if (part.f_104207_) parts.append(' ').append(name); });
-        System.out.println("[render] " + texture + " parts" + parts);
+        DRAWN.add("[render] " + texture + " parts" + parts);
     }
 
     interface ModelRender<M extends HumanoidModel<LivingEntity>> extends ICurioRenderer {
