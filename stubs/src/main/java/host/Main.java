@@ -56,7 +56,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -318,13 +317,14 @@ public final class Main {
         serverPlayer.m_20260_(player.m_6144_());
         serverPlayer.f_19789_ = player.f_19789_;
         if (landed < 0) return;
-        LivingFallEvent event = new LivingFallEvent(serverPlayer, landed, 1.0F);
-        if (MinecraftForge.EVENT_BUS.post(event)) {
-            out.printf(Locale.ROOT, "  [server] landed after %.2f blocks: fall damage cancelled%n", landed);
-        } else if (event.getDistance() > 3) {
-            float damage = (event.getDistance() - 3) * event.getDamageMultiplier();
-            serverPlayer.setHealth(serverPlayer.getHealth() - damage);
-            out.printf(Locale.ROOT, "  [server] landed after %.2f blocks: %.2f fall damage, health %.2f%n", landed, damage, serverPlayer.getHealth());
+        float health = serverPlayer.getHealth();
+        BlockPos below = BlockPos.m_274561_(player.m_20185_(), player.m_20186_() - 0.2, player.m_20189_());
+        BlockState state = serverLevel.m_8055_(below);
+        state.m_60734_().m_142072_(serverLevel, state, below, serverPlayer, landed);
+        if (serverPlayer.getHealth() < health) {
+            out.printf(Locale.ROOT, "  [server] landed after %.2f blocks: %.2f fall damage, health %.2f%n", landed, health - serverPlayer.getHealth(), serverPlayer.getHealth());
+        } else if (landed > 3) {
+            out.printf(Locale.ROOT, "  [server] landed after %.2f blocks: no fall damage%n", landed);
         }
     }
 

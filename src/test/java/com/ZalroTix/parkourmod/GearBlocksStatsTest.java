@@ -68,6 +68,7 @@ class GearBlocksStatsTest {
         assertShows(game.run("tp 2.5 66 2.5 0 0", "tick 8"), "pos (2.500, 64.000, 2.500) vel (0.000, 0.804, 0.000)");
         assertShows(game.run("tp 2.5 70 2.5 0 0", "tick 14"), "pos (2.500, 64.000, 2.500) vel (0.000, 1.253, 0.000)");
         assertShows(game.run("tp 2.5 66 2.5 0 0", "tick 8 SNEAK"), "pos (2.500, 64.000, 2.500) vel (0.000, -0.078");
+        assertEquals(20.0F, game.host.serverPlayer.getHealth());
     }
 
     @Test

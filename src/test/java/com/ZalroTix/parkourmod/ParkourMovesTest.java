@@ -138,6 +138,9 @@ class ParkourMovesTest {
         assertVec(vel(), 0, Config.vaultUpSpeed, Config.vaultForwardSpeed);
         game.run("block 2 64 12 stone", "block 2 65 13 stone", "tp 2.5 64 11 0 0", "tick 2 SPRINT W", "tick SPRINT W JUMP");
         assertEquals(11, pos().f_82481_, 1e-9);
+        // placed at the obstacle's top, so a block two above the floor beyond it is in the way
+        game.run("block 2 64 19 stone", "block 2 66 20 stone", "tp 2.5 64 18 0 0", "tick 2 SPRINT W", "tick SPRINT W JUMP");
+        assertEquals(18, pos().f_82481_, 1e-9);
     }
 
     @Test
@@ -155,7 +158,7 @@ class ParkourMovesTest {
     @Test
     void sneakingLandingRollsWithoutDamageAndAHardLandingPlaysTheLandPose() {
         String out = game.run(FLOOR, "tp 2.5 70 4 0 0", "tick 14 SNEAK");
-        assertTrue(out.contains("fall damage cancelled"), out);
+        assertTrue(out.contains("no fall damage"), out);
         assertEquals("parkourmod:roll tick 1/12", pose(out));
         assertEquals(Config.rollForwardBoost, vel().f_82481_, 1e-9);
         assertEquals(20.0F, game.host.serverPlayer.getHealth());

@@ -2,10 +2,13 @@ package com.ZalroTix.parkourmod.block;
 
 import com.ZalroTix.parkourmod.Config;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -16,6 +19,14 @@ public class TrampolineBlock extends Block {
 
     public TrampolineBlock(BlockBehaviour.Properties properties) {
         super(properties);
+    }
+
+    @Override
+    public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
+        // Fall damage is taken here, before m_5548_ runs, so a bounce skips it.
+        if (entity.m_20162_()) {
+            super.m_142072_(level, state, pos, entity, fallDistance);
+        }
     }
 
     @Override

@@ -258,10 +258,10 @@ public final class ParkourPhysics {
 
         WallDetector.WallHit hit = obstacle.get();
         Level level = player.m_9236_();
-        // The block just beyond the obstacle (opposite the approach face) must
-        // be open at both foot and head height, or there is nowhere to land —
+        // The cell just beyond the obstacle's top (opposite the approach face)
+        // must be open at both foot and head height, or there is nowhere to land —
         // stepping there would suffocate you instead of vaulting over.
-        BlockPos landingPos = hit.pos().m_121945_(hit.face().m_122424_());
+        BlockPos landingPos = hit.pos().m_121945_(hit.face().m_122424_()).m_7494_();
         BlockPos landingAbove = landingPos.m_7494_();
         boolean landingClear = level.m_8055_(landingPos)
                 .m_60812_(level, landingPos).m_83281_()

@@ -45,6 +45,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public float m_146908_() { return yRot; }
     public void m_146922_(float yaw) { yRot = yaw; }
     public void m_183634_() { f_19789_ = 0.0F; }
+    /** Host: takes the fall damage for a landing; false when none is taken. */
+    public boolean causeFallDamage(float distance, float multiplier) { return false; }
     public boolean m_20096_() { return onGround; }
     public void m_6853_(boolean onGround) { this.onGround = onGround; }
     public boolean m_20142_() { return sprinting; }

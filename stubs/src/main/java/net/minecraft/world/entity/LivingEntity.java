@@ -4,6 +4,8 @@ package net.minecraft.world.entity;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
 
 public abstract class LivingEntity extends Entity {
     public float yBodyRot, yHeadRot;
@@ -20,4 +22,13 @@ public abstract class LivingEntity extends Entity {
     public void setItemInHand(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = health; }
+
+    /** Fires LivingFallEvent and, unless it is cancelled, takes (distance - 3) x multiplier from health. */
+    @Override
+    public boolean causeFallDamage(float distance, float multiplier) {
+        LivingFallEvent event = new LivingFallEvent(this, distance, multiplier);
+        if (MinecraftForge.EVENT_BUS.post(event) || event.getDistance() <= 3) return false;
+        health -= (event.getDistance() - 3) * event.getDamageMultiplier();
+        return true;
+    }
 }

@@ -21,6 +21,11 @@ public class Block extends BlockBehaviour {
     public BlockState m_49966_() { return defaultState; }
     public boolean isAir() { return properties.air; }
 
+    /** fallOn: an entity lands on the block after falling; by default it takes the fall damage. */
+    public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
+        entity.causeFallDamage(fallDistance, 1.0F);
+    }
+
     public void m_5548_(BlockGetter level, Entity entity) {
         Vec3 v = entity.m_20184_();
         entity.m_20334_(v.f_82479_, 0.0, v.f_82481_);
