@@ -258,15 +258,18 @@ public final class ParkourPhysics {
 
         WallDetector.WallHit hit = obstacle.get();
         Level level = player.m_9236_();
-        // The cell just beyond the obstacle's top (opposite the approach face)
-        // must be open at both foot and head height, or there is nowhere to land —
+        // The block just beyond the obstacle (opposite the approach face) must
+        // be open at both foot and head height, and so must the cell above, as the
+        // player is placed at the obstacle's top, or there is nowhere to land —
         // stepping there would suffocate you instead of vaulting over.
-        BlockPos landingPos = hit.pos().m_121945_(hit.face().m_122424_()).m_7494_();
+        BlockPos landingPos = hit.pos().m_121945_(hit.face().m_122424_());
         BlockPos landingAbove = landingPos.m_7494_();
         boolean landingClear = level.m_8055_(landingPos)
                 .m_60812_(level, landingPos).m_83281_()
             && level.m_8055_(landingAbove)
-                .m_60812_(level, landingAbove).m_83281_();
+                .m_60812_(level, landingAbove).m_83281_()
+            && level.m_8055_(landingAbove.m_7494_())
+                .m_60812_(level, landingAbove.m_7494_()).m_83281_();
         if (!landingClear) {
             return false;
         }
