@@ -31,7 +31,7 @@ public final class ParkourAnimations {
     private static final ResourceLocation LAYER_ID = ResourceLocation.fromNamespaceAndPath(
             "parkourmod", "pose_layer");
     // Priority of the pose layer in the player's animation stack.
-    private static final int STACK_SLOT = 1886088548;
+    private static final int LAYER_PRIORITY = 1886088548;
 
     public static final ResourceLocation HANG_ANIM = ResourceLocation.fromNamespaceAndPath(
             "parkourmod", "hang");
@@ -64,7 +64,7 @@ public final class ParkourAnimations {
 
     private ParkourAnimations() {}
 
-    public static void setPoseSpeed(net.minecraft.client.player.AbstractClientPlayer player, float speed) {
+    public static void setPoseSpeed(AbstractClientPlayer player, float speed) {
         ModifierLayer<IAnimation> layer = getOrCreateLayer(player);
         // Created lazily and added to the layer once; later calls only update the field.
         if (speedModifier == null) {
@@ -74,7 +74,7 @@ public final class ParkourAnimations {
         speedModifier.speed = speed;
     }
 
-    public static void setPoseMirrored(net.minecraft.client.player.AbstractClientPlayer player, boolean mirrored) {
+    public static void setPoseMirrored(AbstractClientPlayer player, boolean mirrored) {
         ModifierLayer<IAnimation> layer = getOrCreateLayer(player);
         if (mirrorModifier == null) {
             mirrorModifier = new MirrorModifier(false);
@@ -83,22 +83,21 @@ public final class ParkourAnimations {
         mirrorModifier.setEnabled(mirrored);
     }
 
-    public static void setPose(net.minecraft.client.player.AbstractClientPlayer player, ResourceLocation animationId) {
+    public static void setPose(AbstractClientPlayer player, ResourceLocation animationId) {
         getOrCreateLayer(player); // a new player's layer clears the pose shown for the old one
         // Skips a pose that is already showing, so a held state does not restart its clip with a
         // fresh fade every tick.
-        if (java.util.Objects.equals(currentPose, animationId)) return;
+        if (Objects.equals(currentPose, animationId)) return;
         // Latched poses fade in over 4 ticks, one-shots over 2.
         apply(player, animationId, 4); // longer fade for continuous pose-to-pose transitions
     }
 
-    public static void playOneShot(net.minecraft.client.player.AbstractClientPlayer player, ResourceLocation animationId) {
+    public static void playOneShot(AbstractClientPlayer player, ResourceLocation animationId) {
         // No current-pose check: calling again restarts the clip.
         apply(player, animationId, 2);
     }
 
-    private static void apply(net.minecraft.client.player.AbstractClientPlayer player,
-                              ResourceLocation animationId, int fadeTicks) {
+    private static void apply(AbstractClientPlayer player, ResourceLocation animationId, int fadeTicks) {
         ModifierLayer<IAnimation> layer = getOrCreateLayer(player);
         // Set by one-shots too, so after a one-shot the next setPose always applies, even for the
         // pose shown before it.
@@ -106,17 +105,16 @@ public final class ParkourAnimations {
         if (speedModifier != null) speedModifier.speed = 1.0f;
         if (mirrorModifier != null) mirrorModifier.setEnabled(false);
         // A null id fades out to no animation, clearing the pose.
-        KeyframeAnimationPlayer newPlayer = animationId == null
+        KeyframeAnimationPlayer newAnimation = animationId == null
                 ? null
                 : new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(animationId));
         // Fade into the new animation; a null id clears the pose.
         layer.replaceAnimationWithFade(
-                AbstractFadeModifier.standardFadeIn(fadeTicks, dev.kosmx.playerAnim.core.util.Ease.LINEAR),
-                newPlayer);
+                AbstractFadeModifier.standardFadeIn(fadeTicks, Ease.LINEAR),
+                newAnimation);
     }
 
-    private static ModifierLayer<IAnimation> getOrCreateLayer(
-            net.minecraft.client.player.AbstractClientPlayer player) {
+    private static ModifierLayer<IAnimation> getOrCreateLayer(AbstractClientPlayer player) {
         PlayerAnimationAccess.PlayerAssociatedAnimationData data =
                 PlayerAnimationAccess.getPlayerAssociatedData(player);
         // Looked up by LAYER_ID so the layer is added to the player's stack only once.
@@ -133,7 +131,7 @@ public final class ParkourAnimations {
         mirrorModifier = null;
         // Reached only when no layer is stored yet; without the data.set below every call would
         // add another layer to the stack.
-        PlayerAnimationAccess.getPlayerAnimLayer(player).addAnimLayer(STACK_SLOT, layer);
+        PlayerAnimationAccess.getPlayerAnimLayer(player).addAnimLayer(LAYER_PRIORITY, layer);
         // Store the layer in the player's data so later calls reuse it.
         data.set(LAYER_ID, layer);
         return layer;
