@@ -188,12 +188,12 @@ public final class ParkourPhysics {
         boolean grounded = player.m_20096_()
             || (player.f_19789_ < 0.5F
             && Math.abs(player.m_20184_().f_82480_) < 0.1);
-        // The negated test holds only for a strictly negative forward axis, so no input does not
+        // The test holds only for a strictly negative forward axis, so no input does not
         // flip. The roll mirrors it for a strictly positive axis, so the two never fire on the
         // same tick. Both read the held jump, not the edge, so holding the keys repeats the move
         // each time the cooldown ends.
         if (grounded && data.isJumpHeld() && player.m_6144_()
-            && !(data.getForwardAxis() >= 0.0F)) { // no backflipping with a forward key down
+            && data.getForwardAxis() < 0.0F) { // no backflipping with a forward key down
             // Fling the player backward along their look direction.
             Vec3 look = WallDetector.horizontalLook(player);
             player.m_20334_(
@@ -224,7 +224,7 @@ public final class ParkourPhysics {
             || (player.f_19789_ < 0.5F
                 && Math.abs(player.m_20184_().f_82480_) < 0.1);
         if (grounded && data.isJumpHeld() && player.m_6144_()
-            && !(data.getForwardAxis() <= 0.0F)) { // only with a forward key down
+            && data.getForwardAxis() > 0.0F) { // only with a forward key down
             Vec3 look = WallDetector.horizontalLook(player);
             player.m_20334_(
                 look.f_82479_ * Config.rollForwardSpeed,
