@@ -52,9 +52,9 @@ public class ClientParkourHandler {
         boolean actionDown = KeyBindings.PARKOUR_ACTION.m_90857_();
 
         // Back key state is also passed to the physics on its own.
-        boolean sDown = mc.f_91066_.f_92087_.m_90857_();
+        boolean backDown = mc.f_91066_.f_92087_.m_90857_();
 
-        float forwardAxis = axis(mc.f_91066_.f_92085_.m_90857_(), sDown);
+        float forwardAxis = axis(mc.f_91066_.f_92085_.m_90857_(), backDown);
         float strafeAxis = axis(mc.f_91066_.f_92088_.m_90857_(), mc.f_91066_.f_92086_.m_90857_());
 
         boolean jumpDown = mc.f_91066_.f_92089_.m_90857_();
@@ -70,7 +70,7 @@ public class ClientParkourHandler {
         ParkourData data = ParkourCapabilityHandler.getData(player);
 
         // Run the physics locally with this tick's input.
-        data.setInput(actionDown, forwardAxis, strafeAxis, jumpPressed, jumpDown, sDown);
+        data.setInput(actionDown, forwardAxis, strafeAxis, jumpPressed, jumpDown, backDown);
         ParkourPhysics.tick(player, data);
 
         // Must read wasOnGround before it is overwritten below.
@@ -86,7 +86,7 @@ public class ClientParkourHandler {
 
         // Send the same input to the server.
         NetworkHandler.CHANNEL.sendToServer(new ParkourInputPacket(
-                actionDown, forwardAxis, strafeAxis, jumpPressed, jumpDown, sDown));
+                actionDown, forwardAxis, strafeAxis, jumpPressed, jumpDown, backDown));
     }
 
     /**

@@ -58,9 +58,9 @@ public final class GearRenderer implements ICurioRenderer.ModelRender<HumanoidMo
         return new GearRenderer(model, texture, false);
     }
 
-    private static HumanoidModel<LivingEntity> buildModel(float boneScale) {
+    private static HumanoidModel<LivingEntity> buildModel(float inflation) {
         LayerDefinition layer = LayerDefinition.m_171565_(
-                HumanoidModel.m_170681_(new CubeDeformation(boneScale), 0), 64, 32);
+                HumanoidModel.m_170681_(new CubeDeformation(inflation), 0), 64, 32);
         return new HumanoidModel<>(layer.m_171564_());
     }
 
@@ -86,10 +86,10 @@ public final class GearRenderer implements ICurioRenderer.ModelRender<HumanoidMo
         }
 
         EntityModel<LivingEntity> parentModel = renderLayerParent.m_7200_();
-        if (parentModel instanceof HumanoidModel<LivingEntity> parentModelF) {
+        if (parentModel instanceof HumanoidModel<LivingEntity> humanoidParent) {
             // Only a humanoid parent model passes its pose on; otherwise this model keeps whatever
             // pose it last had.
-            parentModelF.m_102872_(this.model);
+            humanoidParent.m_102872_(this.model);
         }
     }
 
