@@ -45,7 +45,7 @@ public final class ParkourGear {
     }
 
     /**
-     * Highest {@code parkour:agility} level on any equipped gear piece (0 = none).
+     * Highest {@code parkourmod:agility} level on any equipped gear piece (0 = none).
      */
     public static int getAgilityLevel(Player player) {
         int level = 0;
